@@ -1,0 +1,9 @@
+package com.dramefen.platform.module.sso.agent.dto;
+
+import lombok.Data;
+
+@Data
+public class UserDto {
+
+    private String name;
+}
