@@ -9,7 +9,7 @@ import org.jasig.cas.client.validation.Cas30ServiceTicketValidator;
  * Validation filter that speaks the CAS 3.0 protocol while reusing the CAS 2.0 proxy-receiving
  * filter logic.
  */
-public class Cas30ProxyReceivingTicketValidationFilter  extends Cas20ProxyReceivingTicketValidationFilter {
+public class Cas30ProxyReceivingTicketValidationFilter extends Cas20ProxyReceivingTicketValidationFilter {
 
     public Cas30ProxyReceivingTicketValidationFilter() {
         super(Protocol.CAS3);

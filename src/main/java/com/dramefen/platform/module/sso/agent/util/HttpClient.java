@@ -16,8 +16,7 @@ public class HttpClient {
         try (HttpResponse resp = HttpRequest.get(url)
                 .header("Content-Type", "application/json")
                 .form(params).execute()) {
-            String back = resp.body();
-            JSONObject obj  = JSONUtil.parseObj(back);
+            JSONObject obj = JSONUtil.parseObj(resp.body());
             if (obj.get("data") == null) {
                 return null;
             }
